@@ -207,6 +207,8 @@ public class PhotoFrameMain extends AppCompatActivity {
         // call the superclass method first
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
         // frame layout holding the whole composition
         mainFrame = (FrameLayout) findViewById(R.id.framelayout);
 
