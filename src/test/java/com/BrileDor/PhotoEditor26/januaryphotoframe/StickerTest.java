@@ -61,7 +61,6 @@ public class StickerTest extends EditorCase {
         click(editor.findViewById(R.id.textcatogary));
         click(latestDialog().findViewById(R.id.fcolor));
         pickColour(Color.BLUE, true);
-        latestDialog().dismiss();
 
         click(editor.findViewById(R.id.linearCat1));
         ((GridView) editor.findViewById(R.id.gridView)).performItemClick(null, 0, 0);
