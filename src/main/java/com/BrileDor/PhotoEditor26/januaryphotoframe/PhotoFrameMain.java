@@ -50,6 +50,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -270,20 +271,19 @@ public class PhotoFrameMain extends AppCompatActivity {
                     file.delete();
                 }
 
-                try {
-                    FileOutputStream out = new FileOutputStream(file);
-                    // JPEG at quality 100. If writing fails, the error is only printed and the
-                    // flow still goes on to the share screen.
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    // JPEG at quality 100. If writing fails, the user is told and the share
+                    // screen does not open.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
-                    out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(PhotoFrameMain.this, "Your photo could not be saved", Toast.LENGTH_LONG).show();
+                    return;
                 }
 
-                // Scans the folder path rather than the file.
                 MediaScannerConnection.scanFile(PhotoFrameMain.this,
-                        new String[]{myDir.toString()}, null,
+                        new String[]{file.toString()}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
                             public void onScanCompleted(String path, Uri uri) {
                                 Log.i("ExternalStorage", "Scanned " + path + ":");
@@ -465,13 +465,13 @@ public class PhotoFrameMain extends AppCompatActivity {
                     // keeps the ratio pinchAmount / pinchScale from dividing by a value near zero.
                     case MotionEvent.ACTION_POINTER_DOWN:
                         // Spacing when the second finger lands. It is the base of the scale ratio
-                        // on later moves.
+                        // on the next move, and each accepted scale moves the base along.
                         pinchScale = spacing(event);
                         //check if in fact a pinch to zoom gesture
                         if (pinchScale > 10f)
                             touchMode = ZOOM;
-                        // Angle of the finger line when the gesture starts. Every later rotation
-                        // step is measured from this value.
+                        // Angle of the finger line when the gesture starts. The first rotation
+                        // step is measured from this value, and each move then saves its own.
                         lastAngle = rotation(event);
                         break;
 
@@ -505,9 +505,10 @@ public class PhotoFrameMain extends AppCompatActivity {
                             //for rotating of the layout
                             currentAngle = rotation(event);
                             // Rotation step is the current finger angle minus the angle saved on
-                            // POINTER_DOWN. It is applied through an animation of zero duration,
-                            // so it takes effect at once.
+                            // POINTER_DOWN or the last move. It is applied through an animation of
+                            // zero duration, so it takes effect at once.
                             rotationDelta = currentAngle - lastAngle;
+                            lastAngle = currentAngle;
 
                             rawX = event.getRawX();
                             rawY = event.getRawY();
@@ -517,8 +518,8 @@ public class PhotoFrameMain extends AppCompatActivity {
                             // The same 10 px threshold as on POINTER_DOWN. Closer fingers leave
                             // the scale unchanged.
                             if (pinchAmount > 10) {
-                                // Ratio of the current spacing to the starting spacing, applied to
-                                // the view's current scale. Example: start 100 px, now 150 px,
+                                // Ratio of the current spacing to the base spacing, applied to
+                                // the view's current scale. Example: base 100 px, now 150 px,
                                 // scale 1.0 gives 1.5.
                                 float scaleValue = pinchAmount / pinchScale * new_backpanel.getScaleX();
                                 // Any scale of 0.6 or less is ignored, so a pinch never shrinks
@@ -526,6 +527,7 @@ public class PhotoFrameMain extends AppCompatActivity {
                                 // scale is accepted.
                                 if (scaleValue > 0.6) {
                                     stickerScale = scaleValue;
+                                    pinchScale = pinchAmount;
                                     new_backpanel.setScaleX(scaleValue);
                                     new_backpanel.setScaleY(scaleValue);
                                 }
@@ -1056,8 +1058,8 @@ public class PhotoFrameMain extends AppCompatActivity {
                 System.out.println("Test:  " + assetPaths.get(position));
                 // Position indexes the list loaded for the current category. The panel is hidden
                 // even when the asset fails to open.
-                try {
-                    Drawable stickerDrawable = Drawable.createFromStream(getAssets().open(assetPaths.get(position)), null);
+                try (InputStream stickerStream = getAssets().open(assetPaths.get(position))) {
+                    Drawable stickerDrawable = Drawable.createFromStream(stickerStream, null);
 
                     // adding the sticker to the view
                     addSticker(stickerDrawable);
@@ -1518,8 +1520,8 @@ public class PhotoFrameMain extends AppCompatActivity {
             } else {
                 imageView = (ImageView) convertView;
             }
-            try {
-                imageView.setImageDrawable(Drawable.createFromStream(getAssets().open(paths.get(position)), null));
+            try (InputStream stickerStream = getAssets().open(paths.get(position))) {
+                imageView.setImageDrawable(Drawable.createFromStream(stickerStream, null));
             } catch (IOException e) {
                 System.out.println("no image");
             }

@@ -77,6 +77,9 @@ public class EditorTest extends EditorCase {
                 100, 100, 200, 100));
         icon.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, 100, 100, 100, 250));
         idle();
+        // held still there: the next move changes nothing
+        icon.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, 100, 100, 100, 250));
+        idle();
         assertEquals(1.5f, icon.getScaleX(), 0.001f);
         assertEquals(1.5f, icon.getScaleY(), 0.001f);
         // the finger line turned from 180 to -90 degrees
