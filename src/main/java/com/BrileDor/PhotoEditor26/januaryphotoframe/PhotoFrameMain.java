@@ -291,13 +291,13 @@ public class PhotoFrameMain extends AppCompatActivity {
                             }
                         });
 
-                // With a loaded ad, the share screen opens only from the listener's a() callback.
-                // Without one it opens at once. Both branches must stay in step.
+                // With a loaded ad, the share screen opens only from the listener's onAdClosed()
+                // callback. Without one it opens at once. Both branches must stay in step.
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             String description = "WhatsApp Description";
                             Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(
                                     getContentResolver(),
@@ -1456,13 +1456,13 @@ public class PhotoFrameMain extends AppCompatActivity {
                     .setMessage("Are you sure you want to close this activity?")
                     .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            // With a loaded ad, the screen closes only from the listener's a()
-                            // callback. Otherwise it closes at once.
+                            // With a loaded ad, the screen closes only from the listener's
+                            // onAdClosed() callback. Otherwise it closes at once.
                             if (interstitialAd.isLoaded()) {
                                 interstitialAd.show();
                                 interstitialAd.setAdListener(new AdListener() {
                                     @Override
-                                    public void a() {
+                                    public void onAdClosed() {
                                         PhotoFrameMain.this.finish();
                                     }
                                 });
