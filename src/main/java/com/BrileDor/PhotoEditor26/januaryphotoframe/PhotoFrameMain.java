@@ -628,7 +628,7 @@ public class PhotoFrameMain extends AppCompatActivity {
             public void onClick(View v) {
                 // call paint view as a custom alert dialog
                 LayoutInflater paintViewInflater = LayoutInflater.from(activityContextRef);
-                paintView = paintViewInflater.inflate(com.BrileDor.PhotoEditor26.januaryphotoframe.R.layout.activity_paint_view, null);
+                paintView = paintViewInflater.inflate(R.layout.activity_paint_view, null);
                 AlertDialog.Builder alertDialogPaintView = new AlertDialog.Builder(activityContextRef);
                 alertDialogPaintView.setView(paintView);
 
@@ -733,14 +733,14 @@ public class PhotoFrameMain extends AppCompatActivity {
 
 
                 font1 = (TextView) promptsView.findViewById(R.id.f1);
-                Typeface tf1 = Typeface.createFromAsset(((Context) PhotoFrameMain.this).getAssets(), "fonts/f1.ttf");
+                Typeface tf1 = Typeface.createFromAsset(getAssets(), "fonts/f1.ttf");
                 font1.setTypeface(tf1);
                 font1.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View arg0) {
                         // --- create the custom Typeface ---
-                        Typeface tf1 = Typeface.createFromAsset(((Context) PhotoFrameMain.this).getAssets(), "fonts/f1.ttf");
+                        Typeface tf1 = Typeface.createFromAsset(getAssets(), "fonts/f1.ttf");
                         textInput.setTypeface(tf1);
 
                     }
@@ -756,7 +756,7 @@ public class PhotoFrameMain extends AppCompatActivity {
                     @Override
                     public void onClick(View arg0) {
                         // --- create the custom Typeface ---
-                        Typeface tf2 = Typeface.createFromAsset(((Context) PhotoFrameMain.this).getAssets(), "fonts/f2.ttf");
+                        Typeface tf2 = Typeface.createFromAsset(getAssets(), "fonts/f2.ttf");
                         textInput.setTypeface(tf2);
 
                     }
@@ -768,7 +768,7 @@ public class PhotoFrameMain extends AppCompatActivity {
                     @Override
                     public void onClick(View arg0) {
                         // --- create the custom Typeface ---
-                        Typeface tf3 = Typeface.createFromAsset(((Context) PhotoFrameMain.this).getAssets(), "fonts/f3.ttf");
+                        Typeface tf3 = Typeface.createFromAsset(getAssets(), "fonts/f3.ttf");
                         textInput.setTypeface(tf3);
                     }
                 });
@@ -779,7 +779,7 @@ public class PhotoFrameMain extends AppCompatActivity {
                     @Override
                     public void onClick(View arg0) {
                         // --- create the custom Typeface ---
-                        Typeface tf4 = Typeface.createFromAsset(((Context) PhotoFrameMain.this).getAssets(), "fonts/Xoxoxa.ttf");
+                        Typeface tf4 = Typeface.createFromAsset(getAssets(), "fonts/Xoxoxa.ttf");
                         textInput.setTypeface(tf4);
                     }
                 });
@@ -790,7 +790,7 @@ public class PhotoFrameMain extends AppCompatActivity {
                     @Override
                     public void onClick(View arg0) {
                         // --- create the custom Typeface ---
-                        Typeface tf5 = Typeface.createFromAsset(((Context) PhotoFrameMain.this).getAssets(), "fonts/f5.ttf");
+                        Typeface tf5 = Typeface.createFromAsset(getAssets(), "fonts/f5.ttf");
                         textInput.setTypeface(tf5);
                     }
                 });
@@ -801,7 +801,7 @@ public class PhotoFrameMain extends AppCompatActivity {
                     @Override
                     public void onClick(View arg0) {
                         // --- create the custom Typeface ---
-                        Typeface tf6 = Typeface.createFromAsset(((Context) PhotoFrameMain.this).getAssets(), "fonts/f18.ttf");
+                        Typeface tf6 = Typeface.createFromAsset(getAssets(), "fonts/f18.ttf");
                         textInput.setTypeface(tf6);
                     }
                 });
@@ -812,7 +812,7 @@ public class PhotoFrameMain extends AppCompatActivity {
                     @Override
                     public void onClick(View arg0) {
                         // --- create the custom Typeface ---
-                        Typeface tf7 = Typeface.createFromAsset(((Context) PhotoFrameMain.this).getAssets(), "fonts/f7.ttf");
+                        Typeface tf7 = Typeface.createFromAsset(getAssets(), "fonts/f7.ttf");
                         textInput.setTypeface(tf7);
                     }
                 });
@@ -823,7 +823,7 @@ public class PhotoFrameMain extends AppCompatActivity {
                     @Override
                     public void onClick(View arg0) {
                         // --- create the custom Typeface ---
-                        Typeface tf8 = Typeface.createFromAsset(((Context) PhotoFrameMain.this).getAssets(), "fonts/f8.ttf");
+                        Typeface tf8 = Typeface.createFromAsset(getAssets(), "fonts/f8.ttf");
                         textInput.setTypeface(tf8);
                     }
                 });
@@ -834,7 +834,7 @@ public class PhotoFrameMain extends AppCompatActivity {
                     @Override
                     public void onClick(View arg0) {
                         // --- create the custom Typeface ---
-                        Typeface tf9 = Typeface.createFromAsset(((Context) PhotoFrameMain.this).getAssets(), "fonts/f9.ttf");
+                        Typeface tf9 = Typeface.createFromAsset(getAssets(), "fonts/f9.ttf");
                         textInput.setTypeface(tf9);
                     }
                 });
@@ -845,7 +845,7 @@ public class PhotoFrameMain extends AppCompatActivity {
                     @Override
                     public void onClick(View arg0) {
                         // --- create the custom Typeface ---
-                        Typeface tf10 = Typeface.createFromAsset(((Context) PhotoFrameMain.this).getAssets(), "fonts/f19.ttf");
+                        Typeface tf10 = Typeface.createFromAsset(getAssets(), "fonts/f19.ttf");
                         textInput.setTypeface(tf10);
                     }
                 });
@@ -856,7 +856,7 @@ public class PhotoFrameMain extends AppCompatActivity {
                     @Override
                     public void onClick(View arg0) {
                         // --- create the custom Typeface ---
-                        Typeface tf11 = Typeface.createFromAsset(((Context) PhotoFrameMain.this).getAssets(), "fonts/f11.ttf");
+                        Typeface tf11 = Typeface.createFromAsset(getAssets(), "fonts/f11.ttf");
                         textInput.setTypeface(tf11);
                     }
                 });
@@ -867,7 +867,7 @@ public class PhotoFrameMain extends AppCompatActivity {
                     @Override
                     public void onClick(View arg0) {
                         // --- create the custom Typeface ---
-                        Typeface tf13 = Typeface.createFromAsset(((Context) PhotoFrameMain.this).getAssets(), "fonts/a3.ttf");
+                        Typeface tf13 = Typeface.createFromAsset(getAssets(), "fonts/a3.ttf");
                         textInput.setTypeface(tf13);
                     }
                 });
@@ -878,7 +878,7 @@ public class PhotoFrameMain extends AppCompatActivity {
                     @Override
                     public void onClick(View arg0) {
                         // --- create the custom Typeface ---
-                        Typeface tf14 = Typeface.createFromAsset(((Context) PhotoFrameMain.this).getAssets(), "fonts/f14.ttf");
+                        Typeface tf14 = Typeface.createFromAsset(getAssets(), "fonts/f14.ttf");
                         textInput.setTypeface(tf14);
                     }
                 });
@@ -889,7 +889,7 @@ public class PhotoFrameMain extends AppCompatActivity {
                     @Override
                     public void onClick(View arg0) {
                         // --- create the custom Typeface ---
-                        Typeface tf15 = Typeface.createFromAsset(((Context) PhotoFrameMain.this).getAssets(), "fonts/f15.ttf");
+                        Typeface tf15 = Typeface.createFromAsset(getAssets(), "fonts/f15.ttf");
                         textInput.setTypeface(tf15);
                     }
                 });
@@ -900,54 +900,54 @@ public class PhotoFrameMain extends AppCompatActivity {
                     @Override
                     public void onClick(View arg0) {
                         // --- create the custom Typeface ---
-                        Typeface tf16 = Typeface.createFromAsset(((Context) PhotoFrameMain.this).getAssets(), "fonts/f16.ttf");
+                        Typeface tf16 = Typeface.createFromAsset(getAssets(), "fonts/f16.ttf");
                         textInput.setTypeface(tf16);
                     }
                 });
 
                 // --- create the custom Typeface ---
-                Typeface tf2 = Typeface.createFromAsset(((Context) PhotoFrameMain.this).getAssets(), "fonts/f2.ttf");
+                Typeface tf2 = Typeface.createFromAsset(getAssets(), "fonts/f2.ttf");
                 // Preview faces, so each option shows in its own font. font1 was given its preview
                 // when it was looked up.
                 font2.setTypeface(tf2);
 
-                Typeface tf3 = Typeface.createFromAsset(((Context) PhotoFrameMain.this).getAssets(), "fonts/f3.ttf");
+                Typeface tf3 = Typeface.createFromAsset(getAssets(), "fonts/f3.ttf");
                 font3.setTypeface(tf3);
 
-                Typeface tf4 = Typeface.createFromAsset(((Context) PhotoFrameMain.this).getAssets(), "fonts/Xoxoxa.ttf");
+                Typeface tf4 = Typeface.createFromAsset(getAssets(), "fonts/Xoxoxa.ttf");
                 font4.setTypeface(tf4);
 
-                Typeface tf5 = Typeface.createFromAsset(((Context) PhotoFrameMain.this).getAssets(), "fonts/f5.ttf");
+                Typeface tf5 = Typeface.createFromAsset(getAssets(), "fonts/f5.ttf");
                 font5.setTypeface(tf5);
 
-                Typeface tf6 = Typeface.createFromAsset(((Context) PhotoFrameMain.this).getAssets(), "fonts/f18.ttf");
+                Typeface tf6 = Typeface.createFromAsset(getAssets(), "fonts/f18.ttf");
                 font6.setTypeface(tf6);
 
-                Typeface tf7 = Typeface.createFromAsset(((Context) PhotoFrameMain.this).getAssets(), "fonts/f7.ttf");
+                Typeface tf7 = Typeface.createFromAsset(getAssets(), "fonts/f7.ttf");
                 font7.setTypeface(tf7);
 
-                Typeface tf8 = Typeface.createFromAsset(((Context) PhotoFrameMain.this).getAssets(), "fonts/f8.ttf");
+                Typeface tf8 = Typeface.createFromAsset(getAssets(), "fonts/f8.ttf");
                 font8.setTypeface(tf8);
 
-                Typeface tf9 = Typeface.createFromAsset(((Context) PhotoFrameMain.this).getAssets(), "fonts/f9.ttf");
+                Typeface tf9 = Typeface.createFromAsset(getAssets(), "fonts/f9.ttf");
                 font9.setTypeface(tf9);
 
-                Typeface tf10 = Typeface.createFromAsset(((Context) PhotoFrameMain.this).getAssets(), "fonts/f19.ttf");
+                Typeface tf10 = Typeface.createFromAsset(getAssets(), "fonts/f19.ttf");
                 font10.setTypeface(tf10);
 
-                Typeface tf11 = Typeface.createFromAsset(((Context) PhotoFrameMain.this).getAssets(), "fonts/f11.ttf");
+                Typeface tf11 = Typeface.createFromAsset(getAssets(), "fonts/f11.ttf");
                 font11.setTypeface(tf11);
 
-                Typeface tf13 = Typeface.createFromAsset(((Context) PhotoFrameMain.this).getAssets(), "fonts/a3.ttf");
+                Typeface tf13 = Typeface.createFromAsset(getAssets(), "fonts/a3.ttf");
                 font13.setTypeface(tf13);
 
-                Typeface tf14 = Typeface.createFromAsset(((Context) PhotoFrameMain.this).getAssets(), "fonts/f14.ttf");
+                Typeface tf14 = Typeface.createFromAsset(getAssets(), "fonts/f14.ttf");
                 font14.setTypeface(tf14);
 
-                Typeface tf15 = Typeface.createFromAsset(((Context) PhotoFrameMain.this).getAssets(), "fonts/f15.ttf");
+                Typeface tf15 = Typeface.createFromAsset(getAssets(), "fonts/f15.ttf");
                 font15.setTypeface(tf15);
 
-                Typeface tf16 = Typeface.createFromAsset(((Context) PhotoFrameMain.this).getAssets(), "fonts/f16.ttf");
+                Typeface tf16 = Typeface.createFromAsset(getAssets(), "fonts/f16.ttf");
                 font16.setTypeface(tf16);
 
                 gradientButton = (Button) promptsView.findViewById(R.id.gradient);
@@ -1073,12 +1073,12 @@ public class PhotoFrameMain extends AppCompatActivity {
         });
 
         // set the height and width of the sticker images and add padding
-        int paddingTop = (int) ((20 * screenHeight) / 1920);
-        int paddingLeft = (int) ((20 * screenWidth) / 1080);
-        int paddingRight = (int) ((20 * screenWidth) / 1080);
-        int tattooWidth = (int) (screenWidth * 175 / 1080);
-        int marginRight = (int) ((20 * screenWidth) / 1080);
-        int marginTop = (int) ((20 * screenHeight) / 1920);
+        int paddingTop = (20 * screenHeight) / 1920;
+        int paddingLeft = (20 * screenWidth) / 1080;
+        int paddingRight = (20 * screenWidth) / 1080;
+        int tattooWidth = screenWidth * 175 / 1080;
+        int marginRight = (20 * screenWidth) / 1080;
+        int marginTop = (20 * screenHeight) / 1920;
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(tattooWidth, tattooWidth);
         layoutParams.setMargins(0, marginTop, marginRight, 0);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -1086,7 +1086,7 @@ public class PhotoFrameMain extends AppCompatActivity {
         RelativeLayout.LayoutParams gridViewParams;
         gridViewParams = (RelativeLayout.LayoutParams) gridView.getLayoutParams();
         // Column width of 200 at a width of 1080. Example: a width of 720 gives 133.
-        gridView.setColumnWidth((int) ((200 * screenWidth) / 1080));
+        gridView.setColumnWidth((200 * screenWidth) / 1080);
         gridView.setPadding(paddingLeft, paddingTop, paddingRight, 0);
         gridView.setLayoutParams(gridViewParams);
     }
@@ -1315,13 +1315,13 @@ public class PhotoFrameMain extends AppCompatActivity {
         AlertDialog.Builder newDialog = new AlertDialog.Builder(this);
         newDialog.setTitle("New drawing");
         newDialog.setMessage("Start new drawing (you will lose the current drawing)?");
-        newDialog.setPositiveButton("Yes", new android.content.DialogInterface.OnClickListener() {
+        newDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 drawingView.clearCanvas();
                 dialog.dismiss();
             }
         });
-        newDialog.setNegativeButton("Cancel", new android.content.DialogInterface.OnClickListener() {
+        newDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
