@@ -46,7 +46,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -253,7 +252,6 @@ public class PhotoFrameMain extends AppCompatActivity {
                 // The drawing cache captures the composition exactly as it is displayed, including
                 // any visible gallery or button drawn inside mainFrame.
                 mainFrame.setDrawingCacheEnabled(true);
-                mainFrame.setDrawingCacheEnabled(true);
                 final Bitmap bitmap = mainFrame.getDrawingCache();
 
                 String root = Environment.getExternalStorageDirectory().toString();
@@ -262,8 +260,7 @@ public class PhotoFrameMain extends AppCompatActivity {
                 Random generator = new Random();
                 // File name number is 0 to 9999. An existing photo with the same number is deleted
                 // and replaced.
-                int n = 10000;
-                n = generator.nextInt(n);
+                int n = generator.nextInt(10000);
                 String fotoforamt = "photo-" + n + ".jpg";
                 File file = new File(myDir, fotoforamt);
 
@@ -332,8 +329,6 @@ public class PhotoFrameMain extends AppCompatActivity {
         });
         galleryButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Dialog dia = new Dialog(PhotoFrameMain.this);
-                dia.dismiss();
                 // to start image gallery intent
                 Intent photoPickerIntent = new Intent();
                 photoPickerIntent.setType("image/*");
@@ -510,9 +505,6 @@ public class PhotoFrameMain extends AppCompatActivity {
                             rotationDelta = currentAngle - lastAngle;
                             lastAngle = currentAngle;
 
-                            rawX = event.getRawX();
-                            rawY = event.getRawY();
-
                             //pinch scale
                             float pinchAmount = spacing(event);
                             // The same 10 px threshold as on POINTER_DOWN. Closer fingers leave
@@ -596,7 +588,6 @@ public class PhotoFrameMain extends AppCompatActivity {
         editMsgFrame = (FrameLayout) findViewById(R.id.editmsgframe);
 
         //get assets manager
-        Intent get_intent = getIntent();
         assets = getResources().getAssets();
 
         horizontalScroll = (HorizontalScrollView) findViewById(R.id.horizontalScrollView);
@@ -1072,16 +1063,10 @@ public class PhotoFrameMain extends AppCompatActivity {
             }
         });
 
-        // set the height and width of the sticker images and add padding
+        // set the column width and padding of the sticker grid
         int paddingTop = (20 * screenHeight) / 1920;
         int paddingLeft = (20 * screenWidth) / 1080;
         int paddingRight = (20 * screenWidth) / 1080;
-        int tattooWidth = screenWidth * 175 / 1080;
-        int marginRight = (20 * screenWidth) / 1080;
-        int marginTop = (20 * screenHeight) / 1920;
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(tattooWidth, tattooWidth);
-        layoutParams.setMargins(0, marginTop, marginRight, 0);
-        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
         RelativeLayout.LayoutParams gridViewParams;
         gridViewParams = (RelativeLayout.LayoutParams) gridView.getLayoutParams();
@@ -1336,8 +1321,6 @@ public class PhotoFrameMain extends AppCompatActivity {
     private void saveDrawing() {
         drawingView.setDrawingCacheEnabled(true);
         Bitmap bitmap = Bitmap.createBitmap(drawingView.getDrawingCache(true));
-        ByteArrayOutputStream os = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 70 /*ignored for PNG*/, os);
         bitmapSticker = new PlainImageView(getApplicationContext());
         drawingContainer.addView(bitmapSticker);
         bitmapSticker.setImageBitmap(bitmap);
@@ -1418,7 +1401,6 @@ public class PhotoFrameMain extends AppCompatActivity {
                 && data.getData() != null) {
             Uri uri = data.getData();
             if (uri != null) {
-                Intent intent = new Intent(this, PhotoFrameMain.class);
                 iconView.setImageURI(uri);
             }
 
@@ -1430,7 +1412,6 @@ public class PhotoFrameMain extends AppCompatActivity {
             Uri photoUri = data.getData();
             // check that it is not null
             if (photoUri != null) {
-                Intent intent = new Intent(this, PhotoFrameMain.class);
 
                 // code for image sticker
                 photoSticker = new OwnedImageView(getApplicationContext());
