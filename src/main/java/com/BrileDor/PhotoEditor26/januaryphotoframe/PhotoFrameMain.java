@@ -261,8 +261,8 @@ public class PhotoFrameMain extends AppCompatActivity {
                 // File name number is 0 to 9999. An existing photo with the same number is deleted
                 // and replaced.
                 int n = generator.nextInt(10000);
-                String fotoforamt = "photo-" + n + ".jpg";
-                File file = new File(myDir, fotoforamt);
+                String fileName = "photo-" + n + ".jpg";
+                File file = new File(myDir, fileName);
 
                 if (file.exists()) {
                     file.delete();
@@ -435,13 +435,13 @@ public class PhotoFrameMain extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // typecast the view
-                ImageView new_backpanel = (ImageView) v;
+                ImageView touchedView = (ImageView) v;
                 // Masking with ACTION_MASK strips the pointer index bits, so POINTER_DOWN and
                 // POINTER_UP match whichever finger caused them, not only the first.
                 switch (event.getAction() & MotionEvent.ACTION_MASK) {
                     case MotionEvent.ACTION_DOWN:
                         //get the parameters of the ImageView
-                        params = (RelativeLayout.LayoutParams) new_backpanel.getLayoutParams();
+                        params = (RelativeLayout.LayoutParams) touchedView.getLayoutParams();
                         // The view must have been laid out with RelativeLayout.LayoutParams. MOVE
                         // reuses the params taken here, so every gesture must begin with
                         // ACTION_DOWN.
@@ -495,7 +495,7 @@ public class PhotoFrameMain extends AppCompatActivity {
                             params.bottomMargin = params.topMargin + (10 * params.height);
 
                             //repopulate params with its settings
-                            new_backpanel.setLayoutParams(params);
+                            touchedView.setLayoutParams(params);
                         } else if (touchMode == ZOOM && event.getPointerCount() == 2) {
                             //for rotating of the layout
                             currentAngle = rotation(event);
@@ -513,20 +513,20 @@ public class PhotoFrameMain extends AppCompatActivity {
                                 // Ratio of the current spacing to the base spacing, applied to
                                 // the view's current scale. Example: base 100 px, now 150 px,
                                 // scale 1.0 gives 1.5.
-                                float scaleValue = pinchAmount / pinchScale * new_backpanel.getScaleX();
+                                float scaleValue = pinchAmount / pinchScale * touchedView.getScaleX();
                                 // Any scale of 0.6 or less is ignored, so a pinch never shrinks
                                 // the view to that size or below. stickerScale only changes when a
                                 // scale is accepted.
                                 if (scaleValue > 0.6) {
                                     stickerScale = scaleValue;
                                     pinchScale = pinchAmount;
-                                    new_backpanel.setScaleX(scaleValue);
-                                    new_backpanel.setScaleY(scaleValue);
+                                    touchedView.setScaleX(scaleValue);
+                                    touchedView.setScaleY(scaleValue);
                                 }
                             }
 
                             //rotate layout
-                            new_backpanel.animate().rotationBy(rotationDelta).setDuration(0).setInterpolator(new LinearInterpolator()).start();
+                            touchedView.animate().rotationBy(rotationDelta).setDuration(0).setInterpolator(new LinearInterpolator()).start();
 
                             rawX = event.getRawX();
                             rawY = event.getRawY();
@@ -540,7 +540,7 @@ public class PhotoFrameMain extends AppCompatActivity {
                             params.bottomMargin = params.topMargin + (10 * params.height);
 
                             //repopulate params with its settings
-                            new_backpanel.setLayoutParams(params);
+                            touchedView.setLayoutParams(params);
                         }
                         break;
                 }
@@ -1134,9 +1134,9 @@ public class PhotoFrameMain extends AppCompatActivity {
      */
     private float rotation(MotionEvent event) {
         //calculate rotation angle
-        double delta_x = (event.getX(0) - event.getX(1));
-        double delta_y = (event.getY(0) - event.getY(1));
-        double radians = Math.atan2(delta_y, delta_x);
+        double deltaX = (event.getX(0) - event.getX(1));
+        double deltaY = (event.getY(0) - event.getY(1));
+        double radians = Math.atan2(deltaY, deltaX);
         return (float) Math.toDegrees(radians);
     }
 
